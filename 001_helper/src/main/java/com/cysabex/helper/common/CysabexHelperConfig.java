@@ -1,6 +1,7 @@
 package com.cysabex.helper.common;
 
 import com.cysabex.helper.common.mvc.MyRestTemplate;
+import com.cysabex.helper.common.mvc.ReadyApplicationListener;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -31,6 +32,11 @@ public class CysabexHelperConfig {
 		RestTemplate restTemplate = new RestTemplate();
 
 		return restTemplate;
+	}
+
+	@Bean
+	public ReadyApplicationListener readyApplicationListener() {
+		return new ReadyApplicationListener();
 	}
 
 }

@@ -74,7 +74,7 @@ public class PushHelper extends BaseHelper
             headers.setContentType(type);
             headers.add("Accept", MediaType.APPLICATION_JSON.toString());
             HttpEntity<Object> jsonEntity = new HttpEntity<Object>(request, headers);
-            String res = restTemplate.postForObject("http://203.0.113.10:7790/push", jsonEntity, String.class);
+            String res = restTemplate.postForObject(System.getProperty("eps.push.server_http", "http://203.0.113.10:7790/push"), jsonEntity, String.class);
             if(res==null){
                 System.out.println("调用失败");
             }

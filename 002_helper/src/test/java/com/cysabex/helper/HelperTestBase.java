@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import org.hamcrest.Matcher;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -132,7 +133,11 @@ public abstract class HelperTestBase {
 	 * 期望一次请求：方法与地址，地址后须带token
 	 */
 	protected ResponseActions expect(HttpMethod httpMethod, String url) {
-		return server.expect(requestTo(matchesPattern(Pattern.quote(url) + "[?&]token=[0-9a-f]{32}"))).andExpect(method(httpMethod));
+		return server.expect(requestTo(startsWithToken(url))).andExpect(method(httpMethod));
+	}
+
+	protected static Matcher<String> startsWithToken(String url) {
+		return matchesPattern(Pattern.quote(url) + "[?&]token=[0-9a-f]{32}");
 	}
 
 	protected static DefaultResponseCreator ok(Object data) throws Exception {

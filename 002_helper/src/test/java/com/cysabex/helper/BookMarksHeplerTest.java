@@ -9,8 +9,6 @@ import com.cysabex.helper.model.base.BookMarksHepler;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.apache.commons.codec.binary.Base64;
 import org.junit.jupiter.api.Test;
@@ -26,11 +24,8 @@ class BookMarksHeplerTest extends HelperTestBase {
 
 	@Test
 	void bookmarks() throws Exception {
-		Map<String, String> bqz = new HashMap<>();
-		bqz.put("stwemsJson", "[\"xm\"]");
-		bqz.put("paramJson", "{\"id\":\"1\"}");
 		expect(GET, BASE + "/api/bookmarks/bookMarksList/doc.json").andRespond(ok("[xm]"));
-		expect(POST, BASE + "/api/bookmarks/getBqz.json").andExpect(content().formDataContains(bqz)).andRespond(ok(Collections.singletonMap("xm", "张三")));
+		expect(POST, BASE + "/api/bookmarks/getBqz.json").andExpect(content().formDataContains(map("stwemsJson", "[\"xm\"]", "paramJson", "{\"id\":\"1\"}"))).andRespond(ok(Collections.singletonMap("xm", "张三")));
 		expect(POST, BASE + "/api/bookmarks/replaceUserInput.json").andExpect(content().string("mbid=m1")).andRespond(ok("内容"));
 		expect(POST, BASE + "/api/bookmarks/replaceBookMarks.json")
 				.andExpect(content().string("ggnr=g&paramsJson=" + Base64.encodeBase64URLSafeString("{\"id\":\"1\"}".getBytes()) + "&mbid=m1"))

@@ -14,7 +14,6 @@ import com.cysabex.model.to.Gg_dmnr_t;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,11 +31,7 @@ class CodeHelperTest extends HelperTestBase {
 	CodeHelper codeHelper;
 
 	private static Map<String, Object> dmnr(String id, String fjd, Integer sxh) {
-		Map<String, Object> row = new HashMap<>();
-		row.put("id", id);
-		row.put("fjd", fjd);
-		row.put("sxh", sxh);
-		return row;
+		return map("id", id, "fjd", fjd, "sxh", sxh);
 	}
 
 	private static List<String> ids(List<TreeOp.TreeNode<Gg_dmnr_t>> nodes) {

@@ -15,7 +15,6 @@ import com.cysabex.helper.model.config.ConfigHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,20 +38,11 @@ class ConfigHelperTest extends HelperTestBase {
 	}
 
 	private static DefaultResponseCreator config(Object value) throws Exception {
-		Map<String, Object> data = new HashMap<>();
-		data.put("found", true);
-		data.put("value", value);
-		return ok(data);
+		return ok(map("found", true, "value", value));
 	}
 
 	private static List<Map<String, String>> rows() {
-		Map<String, String> a = new HashMap<>();
-		a.put("jian", "a");
-		a.put("zhi", "1");
-		Map<String, String> b = new HashMap<>();
-		b.put("jian", "b");
-		b.put("zhi", "2");
-		return Arrays.asList(a, b);
+		return Arrays.asList(map("jian", "a", "zhi", "1"), map("jian", "b", "zhi", "2"));
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import com.cysabex.model.vo.ProcessInstance;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -140,6 +140,18 @@ public abstract class HelperTestBase {
 		return matchesPattern(Pattern.quote(url) + "[?&]token=[0-9a-f]{32}");
 	}
 
+	/**
+	 * 按键值对构造Map
+	 */
+	@SuppressWarnings("unchecked")
+	protected static <V> Map<String, V> map(Object... keyValues) {
+		Map<String, V> map = new LinkedHashMap<String, V>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			map.put((String) keyValues[i], (V) keyValues[i + 1]);
+		}
+		return map;
+	}
+
 	protected static DefaultResponseCreator ok(Object data) throws Exception {
 		return answer(ReturnValue.SUCCESS, null, data);
 	}
@@ -153,10 +165,6 @@ public abstract class HelperTestBase {
 	}
 
 	private static DefaultResponseCreator answer(int state, String text, Object data) throws Exception {
-		Map<String, Object> body = new HashMap<String, Object>();
-		body.put("state", state);
-		body.put("text", text);
-		body.put("data", data);
-		return json(body);
+		return json(map("state", state, "text", text, "data", data));
 	}
 }

@@ -7,7 +7,6 @@ import static org.springframework.http.HttpMethod.GET;
 import com.cysabex.helper.model.base.KzzdHelper;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,11 +24,7 @@ class KzzdHelperTest extends HelperTestBase {
 	KzzdHelper kzzdHelper;
 
 	private static Map<String, Object> kzzd(String id, int zsxs, String sjnrmjz) {
-		Map<String, Object> row = new HashMap<>();
-		row.put("id", id);
-		row.put("zsxs", zsxs);
-		row.put("sjnrmjz", sjnrmjz);
-		return row;
+		return map("id", id, "zsxs", zsxs, "sjnrmjz", sjnrmjz);
 	}
 
 	@Test
@@ -41,10 +36,7 @@ class KzzdHelperTest extends HelperTestBase {
 		assertEquals(5, ((List<?>) model.getAttribute("gg_kzzdList")).size());
 		Map<?, ?> zdmcMap = (Map<?, ?>) model.getAttribute("zdmcMap");
 		assertEquals("是", ((Map<?, ?>) zdmcMap.get("f1")).get("1"));
-		Map<String, Object> f2 = new HashMap<>();
-		f2.put("lbbs", "XB");
-		f2.put("jgbh", "J1");
-		assertEquals(f2, zdmcMap.get("f2"));
+		assertEquals(map("lbbs", "XB", "jgbh", "J1"), zdmcMap.get("f2"));
 		assertEquals(1, ((Map<?, ?>) zdmcMap.get("f3")).size());
 		assertEquals("b", ((Map<?, ?>) zdmcMap.get("f4")).get("a"));
 		assertFalse(zdmcMap.containsKey("f5"));

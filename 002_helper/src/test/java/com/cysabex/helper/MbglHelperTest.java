@@ -7,8 +7,6 @@ import static org.springframework.test.web.client.match.MockRestRequestMatchers.
 import com.cysabex.helper.model.base.MbglHelper;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,12 +21,9 @@ class MbglHelperTest extends HelperTestBase {
 
 	@Test
 	void groovyTemplateRunsWithItsParameters() throws Exception {
-		Map<String, String> exec = new HashMap<>();
-		exec.put("groovyScript", "return a");
-		exec.put("params", "{\"a\":1}");
 		expect(POST, BASE + "/api/mbgl/getGg_fmmb.json").andExpect(content().json("{\"gg_zz_id\":\"Z1\",\"gg_fmmb_lb\":\"GROOVY\",\"gg_fmmb_bs\":\"B1\"}", true))
 				.andRespond(ok(Collections.singletonMap("nr", "return a")));
-		expect(POST, BASE + "/api/mbgl/execGroovy.json").andExpect(content().formDataContains(exec)).andRespond(ok(1));
+		expect(POST, BASE + "/api/mbgl/execGroovy.json").andExpect(content().formDataContains(map("groovyScript", "return a", "params", "{\"a\":1}"))).andRespond(ok(1));
 		assertEquals(1, mbglHelper.execGroovy("Z1", "B1", Collections.singletonMap("a", 1)));
 	}
 }

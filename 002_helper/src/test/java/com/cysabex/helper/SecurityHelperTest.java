@@ -12,8 +12,6 @@ import com.cysabex.helper.model.config.SecurityHelper;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -28,13 +26,8 @@ class SecurityHelperTest extends HelperTestBase {
 
 	@Test
 	void reloadOnEveryNodeOfEverySubsystem() throws Exception {
-		Map<String, String> nodesOfBase = new HashMap<>();
-		nodesOfBase.put("app_name", "base");
-		nodesOfBase.put("gg_pzcs_csbz", "app.nodes");
-		Map<String, Object> nodes = new HashMap<>();
-		nodes.put("found", true);
-		nodes.put("value", Arrays.asList(Collections.singletonMap("zhi", "http://n1.test"), Collections.singletonMap("zhi", "http://n2.test")));
-		expect(POST, CONFIG + "/api/config/getConfig.json").andExpect(content().formDataContains(nodesOfBase)).andRespond(ok(nodes));
+		expect(POST, CONFIG + "/api/config/getConfig.json").andExpect(content().formDataContains(map("app_name", "base", "gg_pzcs_csbz", "app.nodes")))
+				.andRespond(ok(map("found", true, "value", Arrays.asList(map("zhi", "http://n1.test"), map("zhi", "http://n2.test")))));
 		server.expect(times(3), requestTo(startsWithToken(CONFIG + "/api/config/getConfig.json"))).andRespond(ok(Collections.singletonMap("found", false)));
 		for (String node : Arrays.asList("http://n1.test", "http://n2.test", WF, FILES, "http://self.test")) {
 			expect(GET, node + "/api/resources/reload.json").andRespond(json(true));

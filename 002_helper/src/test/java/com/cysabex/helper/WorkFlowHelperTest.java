@@ -24,7 +24,6 @@ import com.cysabex.model.vo.TaskRequest;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -166,15 +165,10 @@ class WorkFlowHelperTest extends HelperTestBase {
 
 	@Test
 	void businessInfoFromNameValueJson() throws Exception {
-		Map<String, Object> lcsl = new HashMap<>();
-		lcsl.put("ywid", "B1");
-		lcsl.put("ywsj", "[{\"name\":\"je\",\"value\":100},{\"name\":\"mc\",\"value\":\"采购\"},{\"name\":\"je\",\"value\":200}]");
-		expect(POST, WF + "/api/wf/getWf_lcsl_t/B1.json").andRespond(ok(lcsl));
+		expect(POST, WF + "/api/wf/getWf_lcsl_t/B1.json")
+				.andRespond(ok(map("ywid", "B1", "ywsj", "[{\"name\":\"je\",\"value\":100},{\"name\":\"mc\",\"value\":\"采购\"},{\"name\":\"je\",\"value\":200}]")));
 		expect(POST, WF + "/api/wf/getWf_lcsl_t/B2.json").andRespond(ok(Collections.singletonMap("ywid", "B2")));
-		Map<String, String> bizInfo = new HashMap<>();
-		bizInfo.put("je", "200");
-		bizInfo.put("mc", "采购");
-		assertEquals(bizInfo, workFlowHelper.getBizInfo("B1").getData());
+		assertEquals(map("je", "200", "mc", "采购"), workFlowHelper.getBizInfo("B1").getData());
 		assertNull(workFlowHelper.getBizInfo("B2").getData());
 		assertEquals(ReturnValue.ERROR, workFlowHelper.getBizInfo("").getState());
 	}

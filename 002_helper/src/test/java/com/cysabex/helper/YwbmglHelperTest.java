@@ -6,9 +6,6 @@ import static org.springframework.test.web.client.match.MockRestRequestMatchers.
 
 import com.cysabex.helper.model.base.YwbmglHelper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -22,15 +19,11 @@ class YwbmglHelperTest extends HelperTestBase {
 
 	@Test
 	void businessNumbers() throws Exception {
-		Map<String, Object> variables = new HashMap<>();
-		variables.put("nf", "2026");
-		Map<String, Object> own = new HashMap<>();
-		own.put("gg_zz_id", "Z0");
 		expect(POST, BASE + "/api/ywbmgl/getYwbh.json").andExpect(content().json("{\"nf\":\"2026\",\"gg_zz_id\":\"Z1\",\"gg_ywbm_bmbs\":\"HT\"}", true))
 				.andRespond(ok("HT2026001"));
 		expect(POST, BASE + "/api/ywbmgl/getYwbh.json").andExpect(content().json("{\"gg_zz_id\":\"Z0\",\"gg_ywbm_bmbs\":\"HT\"}", true))
 				.andRespond(ok("HT2026002"));
-		assertEquals("HT2026001", ywbmglHelper.getYwbh("Z1", "HT", variables).getData());
-		assertEquals("HT2026002", ywbmglHelper.getYwbh("Z1", "HT", own).getData());
+		assertEquals("HT2026001", ywbmglHelper.getYwbh("Z1", "HT", map("nf", "2026")).getData());
+		assertEquals("HT2026002", ywbmglHelper.getYwbh("Z1", "HT", map("gg_zz_id", "Z0")).getData());
 	}
 }

@@ -18,7 +18,6 @@ import com.cysabex.model.vo.Gys_v;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.codec.binary.Base64;
@@ -34,10 +33,7 @@ class ZzqxHelperTest extends HelperTestBase {
 	ZzqxHelper zzqxHelper;
 
 	private static Map<String, Object> zz(String id, String zzmc) {
-		Map<String, Object> zz = new HashMap<>();
-		zz.put("id", id);
-		zz.put("zzmc", zzmc);
-		return zz;
+		return map("id", id, "zzmc", zzmc);
 	}
 
 	@Test

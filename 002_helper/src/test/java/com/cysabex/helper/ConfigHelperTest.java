@@ -2,7 +2,6 @@ package com.cysabex.helper;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.web.client.response.DefaultResponseCreator;
+import org.springframework.web.client.RestClientException;
 
 /**
  * J4 ConfigHelper、ConfigUtils
@@ -74,7 +74,9 @@ class ConfigHelperTest extends HelperTestBase {
 	@Test
 	void recordNotFoundGivesNull() throws Exception {
 		expectConfig("none", ok(Collections.singletonMap("found", false)));
+		expectConfig("failed", error("配置服务异常"));
 		assertNull(configHelper.getInteger("none"));
+		assertNull(configHelper.getString("failed"));
 	}
 
 	@Test
@@ -83,7 +85,7 @@ class ConfigHelperTest extends HelperTestBase {
 		expect(HttpMethod.GET, CONFIG + "/api/config/contains/self/k2.json").andRespond(withServerError());
 		expect(HttpMethod.GET, CONFIG + "/api/config/pzcses/self.json").andRespond(json(Arrays.asList("k1")));
 		assertTrue(configHelper.contains("k1"));
-		assertFalse(configHelper.contains("k2"));
+		assertThrows(RestClientException.class, () -> configHelper.contains("k2"));
 		assertEquals(Arrays.asList("k1"), configHelper.propertyNames());
 	}
 

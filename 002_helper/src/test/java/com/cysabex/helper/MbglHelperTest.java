@@ -1,9 +1,11 @@
 package com.cysabex.helper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.http.HttpMethod.POST;
 import static org.springframework.test.web.client.match.MockRestRequestMatchers.content;
 
+import com.cysabex.core.common.MisException;
 import com.cysabex.helper.model.base.MbglHelper;
 
 import java.util.Collections;
@@ -25,5 +27,13 @@ class MbglHelperTest extends HelperTestBase {
 				.andRespond(ok(Collections.singletonMap("nr", "return a")));
 		expect(POST, BASE + "/api/mbgl/execGroovy.json").andExpect(content().formDataContains(map("groovyScript", "return a", "params", "{\"a\":1}"))).andRespond(ok(1));
 		assertEquals(1, mbglHelper.execGroovy("Z1", "B1", Collections.singletonMap("a", 1)));
+	}
+
+	@Test
+	void missingTemplateKeepsTheServiceMessage() throws Exception {
+		expect(POST, BASE + "/api/mbgl/getGg_fmmb.json").andRespond(error("模板不存在"));
+		expect(POST, BASE + "/api/mbgl/getGg_fmmb.json").andRespond(ok(null));
+		assertEquals("模板不存在", assertThrows(MisException.class, () -> mbglHelper.execGroovy("Z1", "B1", null)).getMessage());
+		assertThrows(MisException.class, () -> mbglHelper.execGroovy("Z1", "B2", null));
 	}
 }

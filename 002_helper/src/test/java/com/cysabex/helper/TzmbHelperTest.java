@@ -46,7 +46,7 @@ class TzmbHelperTest extends HelperTestBase {
 				.andExpect(content().json("{\"zzid\":\"Z1\",\"ywbh\":\"Y1\",\"ywmc\":\"业务\",\"mbbs\":\"M1\",\"receive_address\":\"a@x.cn,b@x.cn\","
 						+ "\"paramMap\":{\"k\":\"v\"},\"type\":2,\"attachments\":{\"a.txt\":\"" + base64 + "\"}}"))
 				.andRespond(ok("邮件"));
-		expect(POST, BASE + "/api/tzmb/sendMessage.json").andExpect(content().json("{\"receive_address\":\"13800000000\",\"attachments\":{}}"))
+		expect(POST, BASE + "/api/tzmb/sendMessage.json").andExpect(content().json("{\"receive_address\":\"13800000000\",\"type\":1,\"attachments\":{}}"))
 				.andRespond(ok("短信"));
 		assertEquals("邮件", tzmbHelper.sendEmailMessageByMb("Z1", "Y1", "业务", "M1", Arrays.asList("a@x.cn", "b@x.cn"),
 				Collections.singletonMap("k", "v"), attachment).getData());

@@ -168,8 +168,10 @@ class WorkFlowHelperTest extends HelperTestBase {
 		expect(POST, WF + "/api/wf/getWf_lcsl_t/B1.json")
 				.andRespond(ok(map("ywid", "B1", "ywsj", "[{\"name\":\"je\",\"value\":100},{\"name\":\"mc\",\"value\":\"采购\"},{\"name\":\"je\",\"value\":200}]")));
 		expect(POST, WF + "/api/wf/getWf_lcsl_t/B2.json").andRespond(ok(Collections.singletonMap("ywid", "B2")));
+		expect(POST, WF + "/api/wf/getWf_lcsl_t/B3.json").andRespond(ok(null));
 		assertEquals(map("je", "200", "mc", "采购"), workFlowHelper.getBizInfo("B1").getData());
 		assertNull(workFlowHelper.getBizInfo("B2").getData());
+		assertNull(workFlowHelper.getBizInfo("B3").getData());
 		assertEquals(ReturnValue.ERROR, workFlowHelper.getBizInfo("").getState());
 	}
 

@@ -4,6 +4,7 @@ import com.cysabex.core.common.MisException;
 import com.cysabex.core.common.util.Base64Util;
 import com.cysabex.core.common.util.JacksonUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,16 +15,16 @@ import org.apache.commons.lang.StringUtils;
  * methods below.
  */
 public class ZxtxxUtil {
-	public static String SELF_APP_NAME="";
+	public static volatile String SELF_APP_NAME="";
 	
 	/**公共系统信息集合**/
-	public static Map<String,Map<String,String>> MAP_GG_ZXTXX_T =  new HashMap<String,Map<String,String>>();
+	public static volatile Map<String,Map<String,String>> MAP_GG_ZXTXX_T =  new HashMap<String,Map<String,String>>();
 	
 	/**自身子系统信息集合**/
 	public static Map<String,Map<String,String>> SELF_INCLOUD_ZXTXX_MAP =  new HashMap<String,Map<String,String>>();
 	
 	/**下拉列表**/
-	public static  Map<String, String> SELECT_GG_ZXTXX = new HashMap<String, String>();
+	public static  Map<String, String> SELECT_GG_ZXTXX = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * 根据系统名称注册的消息服务外网地址

@@ -187,8 +187,8 @@ public class ConfigHelper extends BaseHelper {
             return restTemplate.getForObject(url, Boolean.TYPE, app_name, gg_pzcs_csbz);
         } catch (RestClientException e) {
             log.error(e.getMessage(), e);
+            throw e;
         }
-        return false;
     }
 
     @Cacheable(value = "configCache", key = "'method20-'+#p0")
@@ -237,7 +237,7 @@ public class ConfigHelper extends BaseHelper {
                 return null;
             }
         }
-        log.error(ConvertUtil.createString(returnValue.getData().get("message")));
+        log.error(map == null ? returnValue.getText() : ConvertUtil.createString(map.get("message")));
         return null;
     }
 

@@ -46,7 +46,11 @@ public class MbglHelper extends BaseHelper {
      * @return
      */
     public Object execGroovy(String gg_zz_id, String gg_fmmb_bs, Map<String, Object> params){
-        Gg_fmmb_t gg_fmmb_t = getGg_fmmb_t(gg_zz_id,"GROOVY",gg_fmmb_bs).getData();
+        ReturnValue<Gg_fmmb_t> fmmbReturnValue = getGg_fmmb_t(gg_zz_id,"GROOVY",gg_fmmb_bs);
+        Gg_fmmb_t gg_fmmb_t = fmmbReturnValue.getData();
+        if(fmmbReturnValue.getState()!=ReturnValue.SUCCESS||gg_fmmb_t==null){
+            throw new MisException(fmmbReturnValue.getState()==ReturnValue.SUCCESS?"未找到规则模板："+gg_fmmb_bs:fmmbReturnValue.getText());
+        }
         String url = ZxtxxUtil.getXtnwdz("base") + "/api/mbgl/execGroovy.json";
         ParameterizedTypeReference<ReturnValue> typeRef = new ParameterizedTypeReference<ReturnValue>() {};
         MultiValueMap<String, Object> paramMultiValueMap=new LinkedMultiValueMap<>();

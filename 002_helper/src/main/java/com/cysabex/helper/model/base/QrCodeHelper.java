@@ -32,7 +32,7 @@ public class QrCodeHelper  extends BaseHelper{
       if (returnValue!=null&&ReturnValue.SUCCESS == returnValue.getState()) {
          return returnValue.getData();
       } else {
-         throw new MisException(returnValue.getText());
+         throw new MisException(returnValue==null?"二维码服务无返回":returnValue.getText());
       }
     }
 
@@ -50,7 +50,7 @@ public class QrCodeHelper  extends BaseHelper{
       if (returnValue!=null&&ReturnValue.SUCCESS == returnValue.getState()) {
          return returnValue.getData();
       } else {
-         throw new MisException(returnValue.getText());
+         throw new MisException(returnValue==null?"二维码服务无返回":returnValue.getText());
       }
     }
 
@@ -69,7 +69,7 @@ public class QrCodeHelper  extends BaseHelper{
       if (returnValue!=null&&ReturnValue.SUCCESS == returnValue.getState()) {
          return returnValue.getData();
       } else {
-         throw new MisException(returnValue.getText());
+         throw new MisException(returnValue==null?"二维码服务无返回":returnValue.getText());
       }
     }
 

@@ -116,7 +116,7 @@ public class TzmbHelper extends BaseHelper {
         // Numbers are comma-joined the same way as the email addresses.
         tzMessage_v.setReceive_address(StringUtils.join(mobileNumbers, ","));
         tzMessage_v.setParamMap(parameters);
-        tzMessage_v.setType(2);
+        tzMessage_v.setType(1);
 
         return restTemplate.postJsonForObject(url, tzMessage_v, typeRef);
     }

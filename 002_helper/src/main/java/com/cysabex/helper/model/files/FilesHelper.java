@@ -307,7 +307,7 @@ public class FilesHelper extends BaseHelper {
 	 * @throws Exception
 	 */
 	public String uploadFile(byte[] bytes, String fileid, String filename, String tempPath) throws Exception {
-		if (bytes == null || bytes.length < 0 || StringUtils.isEmpty(fileid) || StringUtils.isEmpty(filename)) {
+		if (bytes == null || bytes.length == 0 || StringUtils.isEmpty(fileid) || StringUtils.isEmpty(filename)) {
 			throw new MisException("文件和文件id不能为空!");
 		}
 		checkRelativeName(filename);
@@ -320,9 +320,9 @@ public class FilesHelper extends BaseHelper {
 			file.delete();
 		}
 
-		OutputStream out = new FileOutputStream(file);
-		out.write(bytes);
-		out.close();
+		try (OutputStream out = new FileOutputStream(file)) {
+			out.write(bytes);
+		}
 		return backUpload(fileid, file);
 	}
 
@@ -473,27 +473,26 @@ public class FilesHelper extends BaseHelper {
 
 			}
 			InputStreamReader isr = new InputStreamReader(file.getInputStream(), "gbk");
-			BufferedReader bf = new BufferedReader(isr);
 			String content = "";
 			StringBuffer fileBuffer = new StringBuffer();
-			while (content != null) {
-				content = bf.readLine(); // 行读取
-				if (content == null) {
-					break;
-				} else {
-					fileBuffer.append("\r\n" + content.trim());
+			try (BufferedReader bf = new BufferedReader(isr)) {
+				while (content != null) {
+					content = bf.readLine(); // 行读取
+					if (content == null) {
+						break;
+					} else {
+						fileBuffer.append("\r\n" + content.trim());
 
+					}
 				}
 			}
-			bf.close();
 			String headMeta = "<head>\r\n<meta http-equiv=Content-Type content=\"text/html; charset=utf-8\">";
 			String fileString = fileBuffer.toString();
 			fileString = fileString.replaceFirst("<head>", headMeta);
-			BufferedWriter out = null;
-			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tempFile), "utf-8"));
-			out.write(fileString);
-			out.flush();
-			out.close();
+			try (BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tempFile), "utf-8"))) {
+				out.write(fileString);
+				out.flush();
+			}
 
 		} else {
 			file.transferTo(tempFile);
@@ -539,8 +538,10 @@ public class FilesHelper extends BaseHelper {
 		if (fileName != null) {
 			checkRelativeName(fileName);
 		}
-		String filePath = filesProperties.getAppFileTempPath() + File.separator + fileName;
+		String filePath = filesProperties.getAppFileTempPath() + File.separator + UuidUtil.random32() + File.separator + fileName;
 		file = new File(filePath);
+		file.getParentFile().mkdirs();
+		file.getParentFile().deleteOnExit();
 		multfile.transferTo(file);
 
 		file.deleteOnExit();

@@ -9,6 +9,7 @@ import com.cysabex.model.to.Wf_role_user_t;
 
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.springframework.core.ParameterizedTypeReference;
 import org.springframework.stereotype.Service;
 import org.springframework.util.LinkedMultiValueMap;
@@ -57,8 +58,8 @@ public class LcjsHelper extends BaseHelper {
     public ReturnValue<String> updateRyjs(Wf_role_user_t wf_role_user_t, List<String> roleidList) {
         ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {
         };
-        String url = ZxtxxUtil.getXtnwdz("workflow") + "/api/lcjs/update.json";
-        ReturnValue<String> returnValue = (ReturnValue<String>) restTemplate.postJsonForObject(url, wf_role_user_t, typeRef, new Object[]{});
+        String url = ZxtxxUtil.getXtnwdz("workflow") + "/api/lcjs/update.json?roleidList={roleidList}";
+        ReturnValue<String> returnValue = (ReturnValue<String>) restTemplate.postJsonForObject(url, wf_role_user_t, typeRef, new Object[]{StringUtils.join(roleidList, ",")});
         if (returnValue.getState() == ReturnValue.SUCCESS) {
             return returnValue;
         }

@@ -1047,12 +1047,14 @@ public class WorkFlowHelper  extends BaseHelper{
 		if(StringUtils.isEmpty(ywid)) {
 			return ReturnValue.newErrorInstance("业务id为空!");
 		}
-		// The result starts as success and stays success with null data when the remote state is
-		// not SUCCESS or ywsj is empty. Callers must test getData() for null, not just the state.
+		// The result starts as success and stays success with null data when there is no record or
+		// ywsj is empty. A non-success remote state is returned as an error with its text.
 		ReturnValue<Map<String,String>> returnValue = ReturnValue.newSuccessInstance("获取业务信息。");
 		try {
 			ReturnValue<Wf_lcsl_t> returnWf_lcsl_tValue = restTemplate.postJsonForObject(url,null, typeRef,ywid);
-			if(returnWf_lcsl_tValue.getState()==ReturnValue.SUCCESS) {
+			if(returnWf_lcsl_tValue.getState()!=ReturnValue.SUCCESS) {
+				returnValue = ReturnValue.newErrorInstance(returnWf_lcsl_tValue.getText());
+			}else if(returnWf_lcsl_tValue.getData()!=null) {
 				Wf_lcsl_t wf_lcsl_t =  returnWf_lcsl_tValue.getData();
 				log.info("ywsj:{}",wf_lcsl_t.getYwsj());
 				if(StringUtils.isNotEmpty(wf_lcsl_t.getYwsj())) {

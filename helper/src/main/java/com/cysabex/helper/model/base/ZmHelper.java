@@ -65,7 +65,7 @@ public class ZmHelper extends BaseHelper {
      * @param args  拼接到url中的字段
      */
     public ReturnValue<String> getModuleHtml(final String urlenc,final String ... args) {
-        String url = CipherUtil.aesDecrypt(urlenc,"AES_KEY_PLACEHOLDER").toString();
+        String url = CipherUtil.aesDecrypt(urlenc,"AES_KEY_PLACEHOLDER");
         ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {};
         if(getPathVariableCount(url) != args.length){
             log.error("pathVariable[{}]与args[{}]个数不一致！",url,args.length);

@@ -80,7 +80,7 @@ public class SecurityHelper extends BaseHelper {
      */
     public Map<String, Collection<String>> getResourcesMap() {
         String url = getConfig_url() + "/api/security/resources/{zxtbs}.json";
-        Map<String, Collection<String>> resourcesMap = (Map<String, Collection<String>>) restTemplate.getForObject(url, Map.class, new Object[]{getApp_name()});
+        Map<String, Collection<String>> resourcesMap = restTemplate.getForObject(url, Map.class, getApp_name());
         return resourcesMap;
     }
 
@@ -94,9 +94,9 @@ public class SecurityHelper extends BaseHelper {
         String url = getConfig_url() + "/api/security/user/{dlh}.json";
         ParameterizedTypeReference<ReturnValue<Map<String, Object>>> typeRef = new ParameterizedTypeReference<ReturnValue<Map<String, Object>>>() {
         };
-        ReturnValue<Map<String, Object>> returnValue = restTemplate.getForObject(url, typeRef, new Object[]{dlh});
+        ReturnValue<Map<String, Object>> returnValue = restTemplate.getForObject(url, typeRef, dlh);
         if (returnValue.getState() == ReturnValue.SUCCESS) {
-            return (Map<String, Object>) returnValue.getData();
+            return returnValue.getData();
         }
         throw new MisException(returnValue.getText());
     }
@@ -111,9 +111,9 @@ public class SecurityHelper extends BaseHelper {
         String url = getConfig_url() + "/api/security/user/ca/{caid}.json";
         ParameterizedTypeReference<ReturnValue<Map<String, Object>>> typeRef = new ParameterizedTypeReference<ReturnValue<Map<String, Object>>>() {
         };
-        ReturnValue<Map<String, Object>> returnValue = restTemplate.getForObject(url, typeRef, new Object[]{caid});
+        ReturnValue<Map<String, Object>> returnValue = restTemplate.getForObject(url, typeRef, caid);
         if (returnValue.getState() == ReturnValue.SUCCESS) {
-            return (Map<String, Object>) returnValue.getData();
+            return returnValue.getData();
         }
         throw new MisException(returnValue.getText());
     }
@@ -136,13 +136,13 @@ public class SecurityHelper extends BaseHelper {
      */
     public List<String> getRolesByUsername(String dlh, Integer jslb) {
         String url = getConfig_url() + "/api/security/roles/{dlh}/{jslb}.json";
-        List<String> listRole = restTemplate.getForObject(url, List.class, new Object[]{dlh, jslb});
+        List<String> listRole = restTemplate.getForObject(url, List.class, dlh, jslb);
         return listRole;
     }
 
     public List<Gg_zz_t> getOrganizationByDlh(String dlh) {
         String url = getConfig_url() + "/api/security/organizations/{dlh}.json";
-        return Arrays.asList(restTemplate.getForObject(url, Gg_zz_t[].class, new Object[]{dlh}));
+        return Arrays.asList(restTemplate.getForObject(url, Gg_zz_t[].class, dlh));
     }
 
     /**
@@ -155,9 +155,9 @@ public class SecurityHelper extends BaseHelper {
         String url = getConfig_url() + "/api/security/dlh/{email}.json";
         ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {
         };
-        ReturnValue<String> returnValue = restTemplate.getForObject(url, typeRef, new Object[]{email});
+        ReturnValue<String> returnValue = restTemplate.getForObject(url, typeRef, email);
         if (returnValue.getState() == ReturnValue.SUCCESS) {
-            return (String) returnValue.getData();
+            return returnValue.getData();
         }
         throw new MisException(returnValue.getText());
     }

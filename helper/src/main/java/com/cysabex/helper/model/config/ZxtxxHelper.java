@@ -21,6 +21,6 @@ public class ZxtxxHelper extends BaseHelper
     //-------------------------------------------子系统信息------------------------------------------
     public List<Gg_zxtxx_t> getListGg_zxtxx(){
         String url = getConfig_url()+"/api/config/gg_zxtxxs.json";
-        return Arrays.asList(restTemplate.getForObject(url, Gg_zxtxx_t[].class, new Object[] {}));
+        return Arrays.asList(restTemplate.getForObject(url, Gg_zxtxx_t[].class));
     }
 }

@@ -27,7 +27,7 @@ public class LcjsHelper extends BaseHelper {
         ParameterizedTypeReference<ReturnValue<List<Wf_role_t>>> typeRef = new ParameterizedTypeReference<ReturnValue<List<Wf_role_t>>>() {
         };
         String url = ZxtxxUtil.getXtnwdz("workflow") + "/api/lcjs/jgjslist/{zzid}/{topzzid}.json";
-        ReturnValue<List<Wf_role_t>> returnValue = restTemplate.postJsonForObject(url, null, typeRef, new Object[]{zzid, topzzid});
+        ReturnValue<List<Wf_role_t>> returnValue = restTemplate.postJsonForObject(url, null, typeRef, zzid, topzzid);
         if (returnValue.getState() == ReturnValue.SUCCESS) {
             return returnValue;
         }
@@ -42,7 +42,7 @@ public class LcjsHelper extends BaseHelper {
     public ReturnValue<List<String>> getUserRoleidList(String ryid){
         ParameterizedTypeReference<ReturnValue<List<String>>> typeRef = new ParameterizedTypeReference<ReturnValue<List<String>>>(){};
         String url = ZxtxxUtil.getXtnwdz("workflow") + "/api/lcjs/ryjslist/{ryid}.json";
-        ReturnValue<List<String>> returnValue = restTemplate.postJsonForObject(url,null,typeRef,new Object[]{ryid});
+        ReturnValue<List<String>> returnValue = restTemplate.postJsonForObject(url,null,typeRef,ryid);
         if(returnValue.getState()==ReturnValue.SUCCESS){
             return returnValue;
         }
@@ -59,7 +59,7 @@ public class LcjsHelper extends BaseHelper {
         ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {
         };
         String url = ZxtxxUtil.getXtnwdz("workflow") + "/api/lcjs/update.json?roleidList={roleidList}";
-        ReturnValue<String> returnValue = (ReturnValue<String>) restTemplate.postJsonForObject(url, wf_role_user_t, typeRef, new Object[]{StringUtils.join(roleidList, ",")});
+        ReturnValue<String> returnValue = restTemplate.postJsonForObject(url, wf_role_user_t, typeRef, StringUtils.join(roleidList, ","));
         if (returnValue.getState() == ReturnValue.SUCCESS) {
             return returnValue;
         }
@@ -90,7 +90,7 @@ public class LcjsHelper extends BaseHelper {
         paramMultiValueMap.add("gg_zz_bm_zzmc",gg_zz_bm_zzmc);
         paramMultiValueMap.add("wf_role_id",wf_role_id);
         paramMultiValueMap.add("dqjgid",dqjgid);
-        ReturnValue<String> returnValue = restTemplate.postFormForObject(url,paramMultiValueMap,typeRef,new Object[]{});
+        ReturnValue<String> returnValue = restTemplate.postFormForObject(url,paramMultiValueMap,typeRef);
         if (returnValue.getState()==ReturnValue.SUCCESS){
             return returnValue;
         }
@@ -110,7 +110,7 @@ public class LcjsHelper extends BaseHelper {
         MultiValueMap<String, Object> paramMultiValueMap = new LinkedMultiValueMap<>();
         paramMultiValueMap.add("gg_ry_id",gg_ry_id);
         paramMultiValueMap.add("wf_role_id",wf_role_id);
-        ReturnValue<String> returnValue = restTemplate.postFormForObject(url,paramMultiValueMap,typeRef,new Object[]{});
+        ReturnValue<String> returnValue = restTemplate.postFormForObject(url,paramMultiValueMap,typeRef);
         if (returnValue.getState()==ReturnValue.SUCCESS){
             return returnValue;
         }

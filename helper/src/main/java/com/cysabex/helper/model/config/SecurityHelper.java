@@ -49,8 +49,8 @@ public class SecurityHelper extends BaseHelper {
                             for (String xtnwdz : listNodesDz) {
                                 try {
                                     url = xtnwdz + "/api/resources/reload.json";
-                                    Boolean r = restTemplate.getForObject(url, Boolean.class);
-                                    if (r) {
+                                    Boolean reloaded = restTemplate.getForObject(url, Boolean.class);
+                                    if (reloaded) {
                                         log.info("reloadResources success[{}-{}]", zxtid, url);
                                     } else {
                                         log.info("reloadResources faile[{}-{}]", zxtid, url);

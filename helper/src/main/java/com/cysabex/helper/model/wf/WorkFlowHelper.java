@@ -408,7 +408,6 @@ public class WorkFlowHelper  extends BaseHelper{
 	 * @throws Exception
 	 */
 	public String clean(String processid) throws Exception {
-		String result = "{code:\"\",title:\"\"}";
 		String url = ZxtxxUtil.getXtnwdz("workflow")+"/api/wf/clean/{processid}.json";
 		ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {};
 		// Uses GET. processid is expanded into the path, and the returned data string is passed
@@ -533,7 +532,6 @@ public class WorkFlowHelper  extends BaseHelper{
 	 * @throws Exception
 	 */
 	public String cleanByBizid(String bizid) throws Exception {
-		String result = "{code:\"\",title:\"\"}";
 		String url = ZxtxxUtil.getXtnwdz("workflow")+"/api/wf/cleanByBizid/{bizid}.json";
 		ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {};
 		ReturnValue<String> returnValue = restTemplate.getForObject(url, typeRef, bizid);
@@ -551,7 +549,6 @@ public class WorkFlowHelper  extends BaseHelper{
 	 * @throws Exception
 	 */
 	public String execStopByBizid(String bizid) throws Exception {
-		String result = "{code:\"\",title:\"\"}";
 		String url = ZxtxxUtil.getXtnwdz("workflow")+"/api/wf/execStopByBizid/{bizid}.json";
 		ParameterizedTypeReference<ReturnValue<String>> typeRef = new ParameterizedTypeReference<ReturnValue<String>>() {};
 		ReturnValue<String> returnValue = restTemplate.getForObject(url, typeRef, bizid);

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J8 BbdyHelper
+ * BbdyHelper
  */
 class BbdyHelperTest extends HelperTestBase {
 

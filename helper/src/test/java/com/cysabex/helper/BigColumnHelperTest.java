@@ -19,7 +19,7 @@ import org.springframework.mock.http.client.MockClientHttpRequest;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * J34 BigColumnHelper
+ * BigColumnHelper
  */
 class BigColumnHelperTest extends HelperTestBase {
 

@@ -11,7 +11,7 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J38 BizApi：工作流服务回调宿主应用声明的Bean
+ * BizApi：工作流服务回调宿主应用声明的Bean
  */
 class BizApiTest extends HelperTestBase {
 

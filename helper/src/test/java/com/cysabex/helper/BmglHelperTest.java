@@ -16,7 +16,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5 BmglHelper、BmglUtils
+ * BmglHelper、BmglUtils
  */
 class BmglHelperTest extends HelperTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J9 BookMarksHepler
+ * BookMarksHepler
  */
 class BookMarksHeplerTest extends HelperTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J10 CgmbHelper
+ * CgmbHelper
  */
 class CgmbHelperTest extends HelperTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J6 CodeHelper、CodeUtils
+ * CodeHelper、CodeUtils
  */
 class CodeHelperTest extends HelperTestBase {
 

@@ -25,7 +25,7 @@ import org.springframework.test.web.client.response.DefaultResponseCreator;
 import org.springframework.web.client.RestClientException;
 
 /**
- * J4 ConfigHelper、ConfigUtils
+ * ConfigHelper、ConfigUtils
  */
 class ConfigHelperTest extends HelperTestBase {
 

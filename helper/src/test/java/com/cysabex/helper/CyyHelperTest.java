@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J11 CyyHelper、XtglHelper
+ * CyyHelper、XtglHelper
  */
 class CyyHelperTest extends HelperTestBase {
 

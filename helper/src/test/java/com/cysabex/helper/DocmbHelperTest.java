@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J13 DocmbHelper
+ * DocmbHelper
  */
 class DocmbHelperTest extends HelperTestBase {
 

@@ -37,7 +37,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.client.RequestMatcher;
 
 /**
- * J33 FilesHelper
+ * FilesHelper
  */
 class FilesHelperTest extends HelperTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J14 GdHelper
+ * GdHelper
  */
 class GdHelperTest extends HelperTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J12 DesktopGetDataHelper、GroovyGetDataHelper
+ * DesktopGetDataHelper、GroovyGetDataHelper
  */
 class GetDataHelperTest extends HelperTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J15 GzjjHelper
+ * GzjjHelper
  */
 class GzjjHelperTest extends HelperTestBase {
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J16 JjrHelper
+ * JjrHelper
  */
 class JjrHelperTest extends HelperTestBase {
 

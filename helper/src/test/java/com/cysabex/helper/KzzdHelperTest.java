@@ -16,7 +16,7 @@ import org.springframework.ui.ExtendedModelMap;
 import org.springframework.ui.Model;
 
 /**
- * J7 KzzdHelper、KzzdUtil
+ * KzzdHelper、KzzdUtil
  */
 class KzzdHelperTest extends HelperTestBase {
 

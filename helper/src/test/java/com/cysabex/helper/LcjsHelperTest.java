@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J37 LcjsHelper
+ * LcjsHelper
  */
 class LcjsHelperTest extends HelperTestBase {
 

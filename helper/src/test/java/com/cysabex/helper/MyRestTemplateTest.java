@@ -20,7 +20,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.HttpServerErrorException;
 
 /**
- * J1 MyRestTemplate
+ * MyRestTemplate
  */
 class MyRestTemplateTest extends HelperTestBase {
 

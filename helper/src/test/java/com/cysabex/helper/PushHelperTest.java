@@ -21,7 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.StreamUtils;
 
 /**
- * J35 PushHelper
+ * PushHelper
  */
 class PushHelperTest extends HelperTestBase {
 

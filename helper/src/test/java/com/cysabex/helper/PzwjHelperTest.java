@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J18 PzwjHelper
+ * PzwjHelper
  */
 class PzwjHelperTest extends HelperTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J20 RzglHelper（BaseHelper.max）
+ * RzglHelper（BaseHelper.max）
  */
 class RzglHelperTest extends HelperTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J31 SecurityHelper
+ * SecurityHelper
  */
 class SecurityHelperTest extends HelperTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J21 TxHelper
+ * TxHelper
  */
 class TxHelperTest extends HelperTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J22 TymbHelper
+ * TymbHelper
  */
 class TymbHelperTest extends HelperTestBase {
 

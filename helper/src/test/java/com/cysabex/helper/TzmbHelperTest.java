@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J23 TzmbHelper
+ * TzmbHelper
  */
 class TzmbHelperTest extends HelperTestBase {
 

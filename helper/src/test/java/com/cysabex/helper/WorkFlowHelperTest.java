@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J36 WorkFlowHelper
+ * WorkFlowHelper
  */
 class WorkFlowHelperTest extends HelperTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J26 XxmbHelper
+ * XxmbHelper
  */
 class XxmbHelperTest extends HelperTestBase {
 

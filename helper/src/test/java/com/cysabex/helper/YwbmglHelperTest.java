@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J27 YwbmglHelper
+ * YwbmglHelper
  */
 class YwbmglHelperTest extends HelperTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J28 ZdlxHelper
+ * ZdlxHelper
  */
 class ZdlxHelperTest extends HelperTestBase {
 

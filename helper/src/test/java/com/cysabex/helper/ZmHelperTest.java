@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J29 ZmHelper
+ * ZmHelper
  */
 class ZmHelperTest extends HelperTestBase {
 

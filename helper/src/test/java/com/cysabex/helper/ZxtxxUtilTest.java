@@ -13,7 +13,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2 启动时加载子系统信息；J3 ZxtxxUtil
+ * 启动时加载子系统信息；ZxtxxUtil
  */
 class ZxtxxUtilTest extends HelperTestBase {
 

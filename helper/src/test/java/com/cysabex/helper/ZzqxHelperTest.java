@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J30 ZzqxHelper
+ * ZzqxHelper
  */
 class ZzqxHelperTest extends HelperTestBase {
 
